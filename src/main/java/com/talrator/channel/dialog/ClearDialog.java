@@ -1,4 +1,4 @@
-package com.zalvivo.tklmg.dialog;
+package com.talrator.channel.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -11,9 +11,9 @@ import com.calbevik.common.CApplication;
 import com.calbevik.common.ad.myinterface.IntersititialAdListener;
 import com.calbevik.common.ad.util.BannerAdUtil;
 import com.calbevik.common.ad.util.InterstitialAdUtil;
-import com.zalvivo.tklmg.R;
-import com.zalvivo.tklmg.data.WebHistroyData;
-import com.zalvivo.tklmg.model.SearchHistroy;
+import com.talrator.channel.R;
+import com.talrator.channel.data.WebHistroyData;
+import com.talrator.channel.model.SearchHistroy;
 
 import org.litepal.LitePal;
 

@@ -1,4 +1,4 @@
-package com.zalvivo.tklmg.dialog;
+package com.talrator.channel.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -13,9 +13,9 @@ import com.calbevik.common.net.HttpBuiler;
 import com.calbevik.common.net.JsonGenericsSerializator;
 import com.calbevik.common.util.SPUtils;
 import com.calbevik.common.util.ToastUtil;
-import com.zalvivo.tklmg.R;
-import com.zalvivo.tklmg.model.bookmarkDirectory.BookmarkDirectoryData;
-import com.zalvivo.tklmg.myinterface.SelectBookmarketDirListener;
+import com.talrator.channel.R;
+import com.talrator.channel.model.bookmarkDirectory.BookmarkDirectoryData;
+import com.talrator.channel.myinterface.SelectBookmarketDirListener;
 
 import java.util.HashMap;
 import java.util.Map;

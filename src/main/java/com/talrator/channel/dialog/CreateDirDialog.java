@@ -1,4 +1,4 @@
-package com.zalvivo.tklmg.dialog;
+package com.talrator.channel.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -9,8 +9,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.calbevik.common.util.ToastUtil;
-import com.zalvivo.tklmg.R;
-import com.zalvivo.tklmg.myinterface.CreateDirListener;
+import com.talrator.channel.R;
+import com.talrator.channel.myinterface.CreateDirListener;
 
 public class CreateDirDialog extends Dialog {
 

@@ -1,11 +1,11 @@
-package com.zalvivo.tklmg.dialog;
+package com.talrator.channel.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 
 import com.calbevik.common.myinterface.PublicTextDialogInterface;
-import com.zalvivo.tklmg.R;
+import com.talrator.channel.R;
 
 public class BindNoticeDialog extends Dialog {
 

@@ -1,4 +1,4 @@
-package com.zalvivo.tklmg.dialog;
+package com.talrator.channel.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.zalvivo.tklmg.R;
-import com.zalvivo.tklmg.adapter.DocumentScanningAdapter;
-import com.zalvivo.tklmg.model.DocumentScanningData;
-import com.zalvivo.tklmg.myinterface.DocumentScanningListener;
+import com.talrator.channel.R;
+import com.talrator.channel.adapter.DocumentScanningAdapter;
+import com.talrator.channel.model.DocumentScanningData;
+import com.talrator.channel.myinterface.DocumentScanningListener;
 
 import java.util.ArrayList;
 import java.util.List;

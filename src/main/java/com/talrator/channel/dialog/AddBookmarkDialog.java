@@ -1,4 +1,4 @@
-package com.zalvivo.tklmg.dialog;
+package com.talrator.channel.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -7,8 +7,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.calbevik.common.util.ToastUtil;
-import com.zalvivo.tklmg.R;
-import com.zalvivo.tklmg.myinterface.AddBookmarkListener;
+import com.talrator.channel.R;
+import com.talrator.channel.myinterface.AddBookmarkListener;
 
 public class AddBookmarkDialog extends Dialog {
 
