@@ -1,11 +1,16 @@
-// Stand-in for the bytedance ad SDK (not served here): init and start. It shows no real ad;
-// start succeeds once init has been given a configuration.
+// Stand-in for the bytedance ad SDK (not served here): init, start and the ad manager. It shows
+// no real ad; start succeeds once init has been given a configuration.
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
 
 public class TTAdSdk {
     private static TTAdConfig config;
+    private static final TTAdManager adManager = new TTAdManager();
+
+    public static TTAdManager getAdManager() {
+        return adManager;
+    }
 
     public static boolean init(Context context, TTAdConfig adConfig) {
         config = adConfig;
