@@ -1,0 +1,7 @@
+package com.calbevik.common.myinterface;
+
+public interface PublicEditInterface {
+    void enter(String content);
+
+    void cancle();
+}

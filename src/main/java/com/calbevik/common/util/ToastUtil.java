@@ -1,0 +1,15 @@
+package com.calbevik.common.util;
+
+import android.widget.Toast;
+
+import com.calbevik.common.CApplication;
+
+public class ToastUtil {
+
+    public static void showShortToast(String msg) {
+        if (msg == null) {
+            return;
+        }
+        Toast.makeText(CApplication.getInstance(), msg, Toast.LENGTH_SHORT).show();
+    }
+}
