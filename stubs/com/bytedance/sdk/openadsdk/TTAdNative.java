@@ -79,9 +79,7 @@ public class TTAdNative {
             if (noCodeId(adSlot)) {
                 listener.onSplashLoadFail(new CSJAdError(ERROR_NO_CODE_ID, "code id is empty"));
             } else {
-                CSJSplashAd ad = new CSJSplashAd();
-                listener.onSplashLoadSuccess(ad);
-                listener.onSplashRenderSuccess(ad);
+                listener.onSplashRenderSuccess(new CSJSplashAd());
             }
         });
     }
@@ -105,8 +103,6 @@ public class TTAdNative {
     }
 
     public interface CSJSplashAdListener {
-        void onSplashLoadSuccess(CSJSplashAd ad);
-
         void onSplashLoadFail(CSJAdError error);
 
         void onSplashRenderSuccess(CSJSplashAd ad);

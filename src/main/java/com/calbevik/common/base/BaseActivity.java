@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -15,6 +16,12 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentActivity;
 
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.CSJAdError;
+import com.bytedance.sdk.openadsdk.CSJSplashAd;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.calbevik.common.CApplication;
 import com.calbevik.common.R;
 import com.calbevik.common.util.ToastUtil;
 
@@ -47,6 +54,32 @@ public abstract class BaseActivity extends FragmentActivity {
         setView();
         setData();
         setClick();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        //从后台回到前台：热启动开屏 盖在页面内容上
+        CApplication app = CApplication.getInstance();
+        if (app.isForeground()) {
+            app.setForeground(false);
+            if (app.isShowAd(getPlacementName())) {
+                AdSlot adSlot = new AdSlot.Builder().setCodeId(app.getPlacementId(getPlacementName())).build();
+                TTAdSdk.getAdManager().createAdNative(this).loadSplashAd(adSlot, new TTAdNative.CSJSplashAdListener() {
+                    @Override
+                    public void onSplashLoadFail(CSJAdError error) {
+                        Log.e("splash", error.getCode() + " " + error.getMsg());
+                    }
+
+                    @Override
+                    public void onSplashRenderSuccess(CSJSplashAd ad) {
+                        if (!isFinishing()) {
+                            ad.showSplashView(findViewById(android.R.id.content));
+                        }
+                    }
+                }, 3500);
+            }
+        }
     }
 
     protected abstract int setLayout();
