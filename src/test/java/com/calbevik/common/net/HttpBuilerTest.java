@@ -1,7 +1,6 @@
 package com.calbevik.common.net;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.os.Looper;
@@ -13,6 +12,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.ServerSocket;
@@ -70,8 +70,29 @@ public class HttpBuilerTest {
         });
         rule.await(() -> answer.get() != null);
         assertEquals(Looper.getMainLooper().getThread(), thread.get());
-        assertEquals(200, answer.get().getCode());
-        assertEquals("工作", answer.get().data.get(0).get("name"));
+        List<Map<String, Object>> dirs = new ConvertUtil<List<Map<String, Object>>>(RuntimeEnvironment.getApplication()).convert(answer.get());
+        assertEquals("工作", dirs.get(0).get("name"));
+    }
+
+    @Test
+    public void convertShowsMessageAndGivesNullOnNon200() {
+        SPUtils.setParam("token", "t1");
+        AtomicReference<DirectoryModel> answer = new AtomicReference<>();
+        HttpBuiler.postStringBuilder(API + "getDirectoryList").content("{\"userId\":0,\"name\":\"\"}")
+                .build().execute(new GenericsCallback<DirectoryModel>(new JsonGenericsSerializator()) {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                throw new AssertionError(e);
+            }
+
+            @Override
+            public void onResponse(DirectoryModel response, int id) {
+                answer.set(response);
+            }
+        });
+        rule.await(() -> answer.get() != null);
+        assertNull(new ConvertUtil<List<Map<String, Object>>>(RuntimeEnvironment.getApplication()).convert(answer.get()));
+        assertEquals("用户信息不匹配", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
