@@ -58,7 +58,7 @@ public class LitePal {
         try {
             for (Field field : fields(model.getClass())) {
                 Object value = field.get(model);
-                String column = field.getName().toLowerCase();
+                String column = "\"" + field.getName().toLowerCase() + "\"";
                 if (value == null) {
                     values.putNull(column);
                 } else if (value instanceof Boolean) {
@@ -92,7 +92,7 @@ public class LitePal {
         if (tables.add(table)) {
             StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS " + table + " (id INTEGER PRIMARY KEY AUTOINCREMENT");
             for (Field field : fields(modelClass)) {
-                sql.append(", ").append(field.getName().toLowerCase()).append(' ').append(sqlType(field.getType()));
+                sql.append(", \"").append(field.getName().toLowerCase()).append("\" ").append(sqlType(field.getType()));
             }
             db.execSQL(sql.append(')').toString());
         }

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.anythink.core.api.AdError;
 import com.calbevik.common.CApplication;
 import com.calbevik.common.ad.myinterface.IntersititialAdListener;
 import com.calbevik.common.ad.util.BannerAdUtil;
@@ -97,7 +96,7 @@ public class ClearDialog extends Dialog {
                 InterstitialAdUtil.getInstance().loadAd(context, "插屏", new IntersititialAdListener() {
                     @Override
                     public void adLoaded() {
-                        InterstitialAdUtil.getInstance().showAd();
+                        InterstitialAdUtil.getInstance().showInterstitialFullAd();
                     }
 
                     @Override
@@ -106,7 +105,7 @@ public class ClearDialog extends Dialog {
                     }
 
                     @Override
-                    public void adLoadFail(AdError adError) {
+                    public void adLoadFail() {
 
                     }
                 });
@@ -126,7 +125,7 @@ public class ClearDialog extends Dialog {
                 InterstitialAdUtil.getInstance().loadAd(context, "插屏", new IntersititialAdListener() {
                     @Override
                     public void adLoaded() {
-                        InterstitialAdUtil.getInstance().showAd();
+                        InterstitialAdUtil.getInstance().showInterstitialFullAd();
                     }
 
                     @Override
@@ -135,7 +134,7 @@ public class ClearDialog extends Dialog {
                     }
 
                     @Override
-                    public void adLoadFail(AdError adError) {
+                    public void adLoadFail() {
 
                     }
                 });

@@ -1,0 +1,42 @@
+package com.talrator.channel.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
+
+import com.calbevik.common.CApplication;
+import com.talrator.channel.R;
+import com.talrator.channel.data.WebHistroyData;
+import com.talrator.channel.model.SearchHistroy;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.LitePal;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ClearDialogTest {
+
+    @Test
+    public void clearsOnlyTheCheckedTables() {
+        CApplication.getInstance().initLitePal();
+        new WebHistroyData().save();
+        SearchHistroy word = new SearchHistroy();
+        word.setContent("天气");
+        word.save();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+        ClearDialog dialog = new ClearDialog(activity);
+        dialog.show();
+        dialog.findViewById(R.id.img_clear_1).performClick();
+        dialog.findViewById(R.id.img_clear_2).performClick();
+        dialog.findViewById(R.id.img_clear_2).performClick();
+        dialog.findViewById(R.id.tv_dialog_enter).performClick();
+
+        assertFalse(dialog.isShowing());
+        assertEquals(1, LitePal.findAll(WebHistroyData.class).size());
+        assertEquals(0, LitePal.findAll(SearchHistroy.class).size());
+    }
+}
