@@ -282,7 +282,7 @@ public class BookmarkActivity extends BaseActivity {
             @Override
             public void onResponse(BookmarkModel response, int id) {
 
-                ConvertUtil<BookmarkModel,List<BookmarkData>> convertUtil = new ConvertUtil<>(mContext);
+                ConvertUtil<List<BookmarkData>> convertUtil = new ConvertUtil<>(mContext);
 
                 List<BookmarkData> data = convertUtil.convert(response);
 

@@ -212,6 +212,7 @@ public class BookmarkDirActivity extends BaseActivity {
 
     private void getDirectoryList() {
         bookmarkDirectoryDataList.clear();
+        adapter.notifyDataSetChanged();
         Map<String, Object> params = new HashMap<>();
         params.put("userId", SPUtils.getParam("userId", 0L));
         params.put("name", edtContent.getText().toString());
