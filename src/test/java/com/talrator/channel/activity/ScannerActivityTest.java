@@ -1,0 +1,58 @@
+package com.talrator.channel.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.calbevik.common.activity.WebActivity;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.journeyapps.barcodescanner.BarcodeCallback;
+import com.journeyapps.barcodescanner.BarcodeResult;
+import com.journeyapps.barcodescanner.BarcodeView;
+import com.journeyapps.barcodescanner.DecoratedBarcodeView;
+import com.talrator.channel.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+@RunWith(RobolectricTestRunner.class)
+public class ScannerActivityTest {
+
+    // 把扫描结果交给页面注册在扫描控件上的回调
+    private static ScannerActivity scan(String text) throws Exception {
+        ScannerActivity activity = Robolectric.buildActivity(ScannerActivity.class).setup().get();
+        DecoratedBarcodeView view = activity.findViewById(R.id.barcode_scanner);
+        Field callback = BarcodeView.class.getDeclaredField("callback");
+        callback.setAccessible(true);
+        ((BarcodeCallback) callback.get(view.getBarcodeView()))
+                .barcodeResult(new BarcodeResult(new Result(text, null, null, BarcodeFormat.QR_CODE), null));
+        return activity;
+    }
+
+    @Test
+    public void anAddressOpensInTheWebPageAndTheScannerCloses() throws Exception {
+        ScannerActivity activity = scan("https://site.example/a");
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("https://site.example/a", next.getStringExtra("url"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void otherTextIsRefused() throws Exception {
+        ScannerActivity activity = scan("hello");
+        assertEquals("仅支持打开网址", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
+    }
+}
