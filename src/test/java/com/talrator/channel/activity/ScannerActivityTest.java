@@ -1,9 +1,6 @@
 package com.talrator.channel.activity;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,10 +8,7 @@ import android.content.Intent;
 import com.calbevik.common.activity.WebActivity;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
-import com.journeyapps.barcodescanner.BarcodeCallback;
-import com.journeyapps.barcodescanner.BarcodeResult;
-import com.journeyapps.barcodescanner.BarcodeView;
-import com.journeyapps.barcodescanner.DecoratedBarcodeView;
+import com.journeyapps.barcodescanner.*;
 import com.talrator.channel.R;
 
 import org.junit.Test;
@@ -31,9 +25,9 @@ public class ScannerActivityTest {
     // 把扫描结果交给页面注册在扫描控件上的回调
     private static ScannerActivity scan(String text) throws Exception {
         ScannerActivity activity = Robolectric.buildActivity(ScannerActivity.class).setup().get();
-        DecoratedBarcodeView view = activity.findViewById(R.id.barcode_scanner);
         Field callback = BarcodeView.class.getDeclaredField("callback");
         callback.setAccessible(true);
+        DecoratedBarcodeView view = activity.findViewById(R.id.barcode_scanner);
         ((BarcodeCallback) callback.get(view.getBarcodeView()))
                 .barcodeResult(new BarcodeResult(new Result(text, null, null, BarcodeFormat.QR_CODE), null));
         return activity;

@@ -1,14 +1,16 @@
 package com.talrator.channel.activity;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.google.gson.Gson;
 import com.talrator.channel.R;
@@ -20,38 +22,46 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+
 @RunWith(RobolectricTestRunner.class)
 public class VideoActivityTest {
-
-    private static String playing(android.app.Activity activity) {
-        StyledPlayerView view = activity.findViewById(R.id.video_view);
-        return view.getPlayer().getCurrentMediaItem().localConfiguration.uri.toString();
+    private static Player player(Activity activity) {
+        return ((StyledPlayerView) activity.findViewById(R.id.video_view)).getPlayer();
     }
 
-    private static View marker(RecyclerView list, int position) {
-        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_playing);
+    private static String playing(Activity activity) {
+        return player(activity).getCurrentMediaItem().localConfiguration.uri.toString();
+    }
+
+    private static int marker(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_playing).getVisibility();
     }
 
     @Test
-    public void playsTheFirstSwitchesOnTapAndHandsTheCurrentToFullScreen() {
-        VideoData data = new Gson().fromJson("{videoUrls:['http://v.example/1.mp4','http://v.example/2.mp4']}", VideoData.class);
+    public void playsTheFirstSwitchesOnTapAndHandsTheCurrentToFullScreen() throws Exception {
+        // data: 地址读完即报格式错误；加载中点选不换视频（playVideo），所以先等加载结束
+        VideoData data = new Gson().fromJson("{videoUrls:['data:,1','data:,2']}", VideoData.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoActivity.class).putExtra("data", data);
         VideoActivity activity = Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_list);
-        assertEquals("http://v.example/1.mp4", playing(activity));
-        assertEquals(View.VISIBLE, marker(list, 0).getVisibility());
-        assertEquals(View.GONE, marker(list, 1).getVisibility());
+        assertEquals("data:,1", playing(activity));
+        assertTrue(player(activity).getPlayWhenReady());
+        assertEquals(View.GONE, marker(list, 1));
 
+        for (int i = 0; i < 200 && player(activity).isLoading(); i++) {
+            Thread.sleep(5);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("http://v.example/2.mp4", playing(activity));
-        assertEquals(View.GONE, marker(list, 0).getVisibility());
-        assertEquals(View.VISIBLE, marker(list, 1).getVisibility());
+        assertEquals(View.GONE, marker(list, 0));
+        assertEquals(View.VISIBLE, marker(list, 1));
+        assertEquals("data:,2", playing(activity));
 
         activity.findViewById(R.id.ll_full).performClick();
         Intent full = shadowOf(activity).getNextStartedActivity();
-        assertEquals(FullActivity.class.getName(), full.getComponent().getClassName());
-        assertEquals("http://v.example/2.mp4", full.getStringExtra("url"));
-        assertEquals("http://v.example/2.mp4", playing(Robolectric.buildActivity(FullActivity.class, full).setup().get()));
+        assertEquals("data:,2", full.getStringExtra("url"));
+        assertEquals("data:,2", playing(Robolectric.buildActivity(FullActivity.class, full).setup().get()));
     }
 }

@@ -1,7 +1,6 @@
 package com.talrator.channel.dialog;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,16 +21,15 @@ public class DocumentScanningDialogTest {
 
     @Test
     public void theTappedKindIsShownAndHandedOn() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         int[] chosen = {-1};
-        DocumentScanningDialog dialog = new DocumentScanningDialog(activity, type -> chosen[0] = type);
+        DocumentScanningDialog dialog = new DocumentScanningDialog(
+                Robolectric.buildActivity(Activity.class).setup().get(), type -> chosen[0] = type);
         dialog.show();
         shadowOf(Looper.getMainLooper()).idle();
         ImageView image = dialog.findViewById(R.id.img_image);
         assertEquals(R.mipmap.icon_document_scanning_1_bg, shadowOf(image.getDrawable()).getCreatedFromResId());
 
-        RecyclerView list = dialog.findViewById(R.id.rv_list);
-        list.findViewHolderForAdapterPosition(3).itemView.performClick();
+        ((RecyclerView) dialog.findViewById(R.id.rv_list)).findViewHolderForAdapterPosition(3).itemView.performClick();
         assertEquals(R.mipmap.icon_document_scanning_4_bg, shadowOf(image.getDrawable()).getCreatedFromResId());
         dialog.findViewById(R.id.btn_start_camera).performClick();
         assertEquals(3, chosen[0]);
