@@ -1,0 +1,36 @@
+package com.talrator.channel.activity;
+
+import com.calbevik.common.base.BaseActivity;
+import com.talrator.channel.R;
+
+/**
+ * 登录页
+ */
+public class LoginActivity extends BaseActivity {
+
+    @Override
+    protected int setLayout() {
+        return R.layout.activity_plain;
+    }
+
+    @Override
+    protected void setView() {
+        setBack();
+        setTitle("登录");
+    }
+
+    @Override
+    protected void setData() {
+
+    }
+
+    @Override
+    protected void setClick() {
+
+    }
+
+    @Override
+    protected String getPlacementName() {
+        return "热启动开屏1";
+    }
+}
