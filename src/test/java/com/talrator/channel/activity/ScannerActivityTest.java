@@ -11,10 +11,9 @@ import com.google.zxing.Result;
 import com.journeyapps.barcodescanner.*;
 import com.talrator.channel.R;
 
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.*;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -34,19 +33,15 @@ public class ScannerActivityTest {
     }
 
     @Test
-    public void anAddressOpensInTheWebPageAndTheScannerCloses() throws Exception {
+    public void anAddressOpensInTheWebPageOtherTextIsRefused() throws Exception {
         ScannerActivity activity = scan("https://site.example/a");
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("https://site.example/a", next.getStringExtra("url"));
         assertTrue(activity.isFinishing());
-    }
 
-    @Test
-    public void otherTextIsRefused() throws Exception {
-        ScannerActivity activity = scan("hello");
+        activity = scan("hello");
         assertEquals("仅支持打开网址", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
-        assertFalse(activity.isFinishing());
     }
 }

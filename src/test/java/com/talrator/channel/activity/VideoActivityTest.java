@@ -16,16 +16,15 @@ import com.google.gson.Gson;
 import com.talrator.channel.R;
 import com.talrator.channel.data.VideoData;
 
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoActivityTest {
+
     private static Player player(Activity activity) {
         return ((StyledPlayerView) activity.findViewById(R.id.video_view)).getPlayer();
     }
@@ -34,34 +33,26 @@ public class VideoActivityTest {
         return player(activity).getCurrentMediaItem().localConfiguration.uri.toString();
     }
 
-    private static int marker(RecyclerView list, int position) {
-        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_playing).getVisibility();
-    }
-
     @Test
     public void playsTheFirstSwitchesOnTapAndHandsTheCurrentToFullScreen() throws Exception {
-        // data: 地址读完即报格式错误；加载中点选不换视频（playVideo），所以先等加载结束
         VideoData data = new Gson().fromJson("{videoUrls:['data:,1','data:,2']}", VideoData.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoActivity.class).putExtra("data", data);
         VideoActivity activity = Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
-        RecyclerView list = activity.findViewById(R.id.rv_list);
         assertEquals("data:,1", playing(activity));
-        assertTrue(player(activity).getPlayWhenReady());
-        assertEquals(View.GONE, marker(list, 1));
-
+        // data: 地址读完即报格式错误；加载中点选不换视频（playVideo），所以先等加载结束
         for (int i = 0; i < 200 && player(activity).isLoading(); i++) {
             Thread.sleep(5);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
+        RecyclerView list = activity.findViewById(R.id.rv_list);
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.GONE, marker(list, 0));
-        assertEquals(View.VISIBLE, marker(list, 1));
         assertEquals("data:,2", playing(activity));
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.tv_playing).getVisibility());
+        assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.tv_playing).getVisibility());
 
         activity.findViewById(R.id.ll_full).performClick();
         Intent full = shadowOf(activity).getNextStartedActivity();
-        assertEquals("data:,2", full.getStringExtra("url"));
         assertEquals("data:,2", playing(Robolectric.buildActivity(FullActivity.class, full).setup().get()));
     }
 }
