@@ -228,7 +228,7 @@ public class UserInfoActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         dissmiss();
-                        ToastUtil.showShortToast("注销失败");
+                        ToastUtil.showShortToast("修改失败");
                     }
 
                     @Override
