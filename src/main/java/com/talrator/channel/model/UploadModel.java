@@ -7,8 +7,4 @@ import com.calbevik.common.model.PublicData;
  */
 public class UploadModel extends PublicData {
     private UploadData data;
-
-    public UploadData getData() {
-        return data;
-    }
 }
