@@ -3,6 +3,7 @@ package com.talrator.channel.activity;
 import com.calbevik.common.CApplication;
 import com.calbevik.common.base.BaseActivity;
 import com.talrator.channel.R;
+import com.talrator.channel.fragment.MainFragment5;
 
 /**
  * 启动页：初始化数据库和 WebView，设置搜索地址和展示类型，显示我的页面
@@ -25,6 +26,7 @@ public class MainActivity extends BaseActivity {
         CApplication.getInstance().initWebViewSet();
         CApplication.getInstance().browserSearchUrl = getString(R.string.browser_search_url);
         CApplication.getInstance().showType = getString(R.string.show_type);
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, new MainFragment5()).commit();
     }
 
     @Override
