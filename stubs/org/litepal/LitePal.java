@@ -24,6 +24,9 @@ public class LitePal {
 
     public static void initialize(Context ctx) {
         context = ctx.getApplicationContext();
+        if (db != null) {
+            db.close();
+        }
         db = null;
         tables.clear();
     }

@@ -60,13 +60,4 @@ public class WebActivity extends BaseActivity {
     protected String getPlacementName() {
         return "热启动开屏1";
     }
-
-    @Override
-    public void onBackPressed() {
-        if (webView.canGoBack()) {
-            webView.goBack();
-        } else {
-            super.onBackPressed();
-        }
-    }
 }

@@ -23,7 +23,7 @@ public class FeedbackActivity extends BaseActivity {
 
     @Override
     protected int setLayout() {
-        return R.layout.activity_feedback;
+        return R.layout.activity_plain;
     }
 
     @Override

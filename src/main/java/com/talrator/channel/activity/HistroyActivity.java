@@ -23,7 +23,7 @@ public class HistroyActivity extends BaseActivity {
 
     @Override
     protected int setLayout() {
-        return R.layout.activity_histroy;
+        return R.layout.activity_plain;
     }
 
     @Override
