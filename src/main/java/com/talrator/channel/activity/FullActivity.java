@@ -25,6 +25,8 @@ public class FullActivity extends BaseActivity {
 
     @Override
     protected void setView() {
+        setBack();
+        setTitle("全屏播放");
         mVideoView = fvbi(R.id.video_view);
     }
 
