@@ -1,17 +1,13 @@
 package com.calbevik.common.base;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-
-import com.calbevik.common.R;
 
 /**
  * Fragment 基类：setLayout() 作为根布局，然后依次 initView()、initData()、initClick()。
@@ -19,7 +15,6 @@ import com.calbevik.common.R;
 public abstract class BaseFragment extends Fragment {
     protected Context mContext;
     private View rootView;
-    private Dialog progressDialog;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -55,22 +50,14 @@ public abstract class BaseFragment extends Fragment {
         startActivity(intent);
     }
 
+    //进度框由所在的 BaseActivity 显示和关闭
     public void showDialog(String title, String msg) {
-        dissmiss();
-        progressDialog = new Dialog(mContext, R.style.mydialog);
-        progressDialog.setContentView(R.layout.dialog_progress_layout);
-        TextView tvTitle = progressDialog.findViewById(R.id.tv_dialog_title);
-        tvTitle.setText(title);
-        tvTitle.setVisibility(title == null || title.isEmpty() ? View.GONE : View.VISIBLE);
-        ((TextView) progressDialog.findViewById(R.id.tv_message)).setText(msg);
-        progressDialog.setCancelable(false);
-        progressDialog.show();
+        ((BaseActivity) getActivity()).showDialog(title, msg);
     }
 
     public void dissmiss() {
-        if (progressDialog != null && progressDialog.isShowing()) {
-            progressDialog.dismiss();
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).dissmiss();
         }
-        progressDialog = null;
     }
 }
