@@ -5,7 +5,7 @@ import android.app.Application;
 import android.os.Bundle;
 
 /**
- * 应用前后台切换监听 最后一个可见的页面停止时回调onBack 再有页面开始时回调onFront
+ * 应用前后台切换监听 最后一个可见的页面停止时回调onBack(旋转等重建页面不算) 再有页面开始时回调onFront
  */
 public class AppFrontBackHelper {
     private OnAppStatusListener mOnAppStatusListener;
@@ -40,7 +40,7 @@ public class AppFrontBackHelper {
         @Override
         public void onActivityStopped(Activity activity) {
             activityStartCount--;
-            if (activityStartCount == 0) {
+            if (activityStartCount == 0 && !activity.isChangingConfigurations()) {
                 mOnAppStatusListener.onBack();
             }
         }

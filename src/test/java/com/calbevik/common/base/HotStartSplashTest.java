@@ -33,7 +33,7 @@ public class HotStartSplashTest {
         ViewGroup content = controller.get().findViewById(android.R.id.content);
         shadowOf(Looper.getMainLooper()).idle();
         int before = content.getChildCount();
-        controller.pause().stop().restart().start().resume();
+        controller.pause().stop().restart().resume();
         shadowOf(Looper.getMainLooper()).idle();
         int shown = content.getChildCount() - before;
         // 没有再去后台：即使现在可以展示 也不再展示
@@ -48,6 +48,14 @@ public class HotStartSplashTest {
     @Test
     public void splashShownOnceAfterComingBackFromBackground() {
         assertEquals(1, splashesAfterComingBack(SPLASH_ON));
+    }
+
+    @Test
+    public void noSplashAfterARotation() {
+        config(SPLASH_ON);
+        ActivityController<WebActivity> controller = Robolectric.buildActivity(WebActivity.class).setup().recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildCount());
     }
 
     @Test

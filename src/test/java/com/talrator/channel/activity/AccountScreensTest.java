@@ -92,7 +92,7 @@ public class AccountScreensTest {
     @Test
     public void updateShowsAboveVersion1000AndHandsOnItsAddress() {
         signIn();
-        CApplication.getInstance().newAdData = new Gson().fromJson("{nowVersion:1000}", NewAdData.class);
+        Robolectric.buildActivity(MainActivity.class).setup();
         click("检查更新");
         assertEquals("暂无更新", ShadowToast.getTextOfLatestToast());
         CApplication.getInstance().newAdData = new Gson().fromJson("{nowVersion:1001,downloadUrl:'http://x.example/a.apk'}", NewAdData.class);

@@ -1,6 +1,7 @@
 package com.talrator.channel.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -37,6 +39,10 @@ public class MainActivityTest {
         CApplication app = CApplication.getInstance();
         assertEquals("https://www.baidu.com/s?wd=书签", app.browserSearchUrl.replace("{搜索词}", "书签"));
         assertEquals("短剧", app.showType);
+        // 广告配置来自 res/raw/ad_config.json 之后各SDK初始化
+        assertEquals("960000003", app.getPlacementId("Banner"));
+        assertEquals("穿山甲初始化成功", ShadowLog.getLogsForTag("TTAdSdk").get(0).msg);
+        assertTrue(app.isShowAd("热启动开屏1"));
 
         assertEquals("未登录", ((TextView) a.findViewById(R.id.tv_nickname)).getText().toString());
         a.findViewById(R.id.ll_to_login).performClick();

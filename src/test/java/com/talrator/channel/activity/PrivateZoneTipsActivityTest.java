@@ -9,9 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.calbevik.common.CApplication;
-import com.calbevik.common.ad.model.newdata.NewAdData;
 import com.calbevik.common.util.SPUtils;
-import com.google.gson.Gson;
 import com.talrator.channel.R;
 
 import org.junit.*;
@@ -28,8 +26,7 @@ public class PrivateZoneTipsActivityTest {
 
     @Before
     public void open() {
-        app.showType = "短剧";
-        app.newAdData = new Gson().fromJson("{status:1,jlsp:'x'}", NewAdData.class);
+        Robolectric.buildActivity(MainActivity.class).setup();
         controller = Robolectric.buildActivity(PrivateZoneTipsActivity.class).setup();
         activity = controller.get();
     }

@@ -3,9 +3,15 @@ package com.talrator.channel.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.os.Looper;
+import android.widget.FrameLayout;
 
 import com.calbevik.common.CApplication;
+import com.calbevik.common.util.SPUtils;
+import com.talrator.channel.activity.MainActivity;
 import com.talrator.channel.R;
 import com.talrator.channel.data.WebHistroyData;
 import com.talrator.channel.model.SearchHistroy;
@@ -38,5 +44,20 @@ public class ClearDialogTest {
         assertFalse(dialog.isShowing());
         assertEquals(1, LitePal.findAll(WebHistroyData.class).size());
         assertEquals(0, LitePal.findAll(SearchHistroy.class).size());
+    }
+
+    private int banners(Activity activity) {
+        ClearDialog dialog = new ClearDialog(activity);
+        dialog.show();
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((FrameLayout) dialog.findViewById(R.id.fl_banner)).getChildCount();
+    }
+
+    @Test
+    public void bannerAfterTheStartButNotForVip() {
+        Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(1, banners(activity));
+        SPUtils.setParam("isVip", true);
+        assertEquals(0, banners(activity));
     }
 }

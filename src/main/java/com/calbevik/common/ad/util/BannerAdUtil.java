@@ -8,6 +8,7 @@ import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.calbevik.common.CApplication;
 
 import java.util.List;
 
@@ -19,6 +20,10 @@ public class BannerAdUtil {
     private FrameLayout container;
 
     public void initAd(Activity activity, String placementId, FrameLayout container) {
+        //VIP或没有配置广告
+        if (!CApplication.getInstance().isShowAd("Banner")) {
+            return;
+        }
         this.container = container;
         AdSlot adSlot = new AdSlot.Builder().setCodeId(placementId).build();
         TTAdSdk.getAdManager().createAdNative(activity).loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
