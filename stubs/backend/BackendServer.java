@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
+import java.util.UUID;
 import java.util.stream.Collectors;
 
 public class BackendServer {
@@ -205,6 +206,11 @@ public class BackendServer {
                 System.out.println("[sms] to " + phone + ": 您的验证码是" + code);
                 return null;
             }
+            case "/wechatApp/login/visitor": {
+                String guest = UUID.randomUUID().toString();
+                User u = user(guest);
+                return map("token", guest, "userId", u.userId, "userNumber", u.userNumber, "nickName", u.nickName);
+            }
             case "/wechatApp/login/withSmsCode": {
                 User u = owner(token, b);
                 String mobile = str(b, "mobile");
@@ -214,11 +220,10 @@ public class BackendServer {
                 codes.remove(mobile);
                 User bound = phones.get(mobile);
                 if (bound != null && bound != u) {
-                    users.put(token, bound); // the phone's account: log in to it
-                } else {
-                    u.phone = mobile;
-                    phones.put(mobile, u);
+                    throw new Fail(400, "该手机号已绑定其他账号");
                 }
+                u.phone = mobile;
+                phones.put(mobile, u);
                 return null;
             }
             case "/app/appAdvert/reportSearchRecord":

@@ -12,20 +12,27 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calbevik.common.CApplication;
+import com.calbevik.common.net.BackendRule;
+import com.calbevik.common.util.SPUtils;
 import com.talrator.channel.R;
 import com.talrator.channel.dialog.AddHomeBookmarkDialog;
 import com.talrator.channel.dialog.ClearDialog;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    @Rule
+    public BackendRule rule = new BackendRule();
 
     @Test
     public void launcherShowsTheMineTabSignedOut() {
@@ -56,5 +63,34 @@ public class MainActivityTest {
             Intent next = shadowOf(a).getNextStartedActivity();
             assertEquals(screens[i].getName(), next == null ? ShadowDialog.getLatestDialog().getClass().getName() : next.getComponent().getClassName());
         }
+    }
+
+    private static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aGuestSignsInFromTheMineTabAndAddsADirectory() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity a = main.get();
+        a.findViewById(R.id.ll_to_login).performClick();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        login.findViewById(R.id.btn_login).performClick();
+        rule.await(login::isFinishing);
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        main.pause().stop().restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(rule.server().userId(SPUtils.getParam("token", "").toString()), SPUtils.getParam("userId", 0L));
+        assertEquals(SPUtils.getParam("nickname", ""), text(a, R.id.tv_nickname));
+        assertEquals("ID:" + SPUtils.getParam("userNumber", ""), text(a, R.id.tv_user_id));
+
+        ((RecyclerView) a.findViewById(R.id.rv_list)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        BookmarkDirActivity dirs = Robolectric.buildActivity(BookmarkDirActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        dirs.findViewById(R.id.tv_right).performClick();
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.edt_content)).setText("新目录");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_enter).performClick();
+        RecyclerView list = dirs.findViewById(R.id.rv_list);
+        rule.await(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.tv_name) != null
+                && "新目录".equals(((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString()));
     }
 }
