@@ -248,6 +248,14 @@ public class BindingActivity extends BaseActivity {
         return R.layout.activity_binding;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (handler != null) {
+            handler.removeCallbacks(runnable);
+        }
+    }
+
     private void initPrivacyTv(TextView privacyView) {
         privacyView.setLineSpacing(8, 1.0f);
         privacyView.setMovementMethod(LinkMovementMethod.getInstance());

@@ -288,6 +288,7 @@ public class BookmarkActivity extends BaseActivity {
 
                 if (data != null){
 
+                    bookmarkDataList.clear();
                     bookmarkDataList.addAll(data);
 
                     adapter.notifyDataSetChanged();

@@ -183,6 +183,8 @@ public class BookmarkDirActivity extends BaseActivity {
                     imgAll.setImageResource(R.mipmap.icon_item_normal_bg);
                     llDelete.setVisibility(View.GONE);
                     getDirectoryList();
+                } else {
+                    ToastUtil.showShortToast(response.getMessage());
                 }
             }
         });
@@ -205,6 +207,8 @@ public class BookmarkDirActivity extends BaseActivity {
                 if (response.getCode() == 200) {
                     ToastUtil.showShortToast("添加成功");
                     getDirectoryList();
+                } else {
+                    ToastUtil.showShortToast(response.getMessage());
                 }
             }
         });
@@ -227,6 +231,7 @@ public class BookmarkDirActivity extends BaseActivity {
             public void onResponse(BookmarkDirectoryModel response, int id) {
                 List<BookmarkDirectoryData> list = new ConvertUtil<List<BookmarkDirectoryData>>(mContext).convert(response);
                 if (list != null) {
+                    bookmarkDirectoryDataList.clear();
                     bookmarkDirectoryDataList.addAll(list);
                     adapter.notifyDataSetChanged();
                 }

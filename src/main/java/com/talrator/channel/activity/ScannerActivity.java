@@ -40,8 +40,7 @@ public class ScannerActivity extends BaseActivity {
             public void barcodeResult(BarcodeResult result) {
                 if (result.getText() != null) {
                     // Pausing on the first readable result keeps repeated callbacks from opening
-                    // the page twice. After a non-web result the scanner stays paused until
-                    // onResume resumes it.
+                    // the page twice. After a non-web result scanning resumes.
                     barcodeView.pause();
                     // Any text beginning with "http" passes, including "https".
                     if (result.getText().startsWith("http")) {
@@ -51,6 +50,7 @@ public class ScannerActivity extends BaseActivity {
                         finish();
                     } else {
                         ToastUtil.showShortToast("仅支持打开网址");
+                        barcodeView.resume();
                     }
                 }
             }

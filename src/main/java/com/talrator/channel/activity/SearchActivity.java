@@ -1,5 +1,6 @@
 package com.talrator.channel.activity;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -187,8 +188,8 @@ public class SearchActivity extends BaseActivity {
                 }
             }
             Bundle bundle = new Bundle();
-            // The raw text replaces the {搜索词} placeholder in the app-wide search template.
-            bundle.putString("url", CApplication.getInstance().browserSearchUrl.replace("{搜索词}", url));
+            // The encoded text replaces the {搜索词} placeholder in the app-wide search template.
+            bundle.putString("url", CApplication.getInstance().browserSearchUrl.replace("{搜索词}", Uri.encode(url)));
             toClass(MainActivity2.class, bundle);
             finish();
         }
@@ -246,7 +247,7 @@ public class SearchActivity extends BaseActivity {
                 // Reuses the stored word for both the report and the search URL.
                 addFunctionUseTimes(histroyList.get(position).getContent());
                 Bundle bundle = new Bundle();
-                bundle.putString("url", CApplication.getInstance().browserSearchUrl.replace("{搜索词}", histroyList.get(position).getContent()));
+                bundle.putString("url", CApplication.getInstance().browserSearchUrl.replace("{搜索词}", Uri.encode(histroyList.get(position).getContent())));
                 toClass(MainActivity2.class, bundle);
                 finish();
             }

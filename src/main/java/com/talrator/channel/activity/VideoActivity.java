@@ -213,9 +213,8 @@ public class VideoActivity extends BaseActivity {
 
     }
     private void playVideo(String url){
-        // While the player is loading, no new item is set, and play() acts on the item already
-        // loaded.
-        if (!mPlayer.isLoading()){
+        // A URL other than the current item's is set and prepared; play() then acts on it.
+        if (mPlayer.getCurrentMediaItem() == null || !Uri.parse(url).equals(mPlayer.getCurrentMediaItem().localConfiguration.uri)){
             MediaItem mediaItem = MediaItem.fromUri(Uri.parse(url));
             mPlayer.setMediaItem(mediaItem);
             mPlayer.prepare();

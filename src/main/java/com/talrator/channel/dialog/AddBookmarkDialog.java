@@ -44,7 +44,7 @@ public class AddBookmarkDialog extends Dialog {
                     ToastUtil.showShortToast("请选择目录");
                 } else {
                     // Addresses without a scheme are given https://
-                    if (edtUrl.getText().toString().startsWith("http")) {
+                    if (edtUrl.getText().toString().startsWith("http://") || edtUrl.getText().toString().startsWith("https://")) {
                         addBookmarkListener.addBookmarkListener(edtTitle.getText().toString(), edtUrl.getText().toString(), dirId);
                     } else {
                         addBookmarkListener.addBookmarkListener(edtTitle.getText().toString(), "https://" + edtUrl.getText().toString(), dirId);

@@ -67,7 +67,7 @@ public class AddHomeBookmarkDialog extends Dialog {
                     ToastUtil.showShortToast("请选择目录");
                 } else {
                     // Addresses without a scheme are given https://
-                    if (edtUrl.getText().toString().startsWith("http")) {
+                    if (edtUrl.getText().toString().startsWith("http://") || edtUrl.getText().toString().startsWith("https://")) {
                         addBookmark(edtTitle.getText().toString(), edtUrl.getText().toString(), dirId);
                     } else {
                         addBookmark(edtTitle.getText().toString(), "https://" + edtUrl.getText().toString(), dirId);
@@ -97,6 +97,8 @@ public class AddHomeBookmarkDialog extends Dialog {
                 if (response.getCode() == 200) {
                     ToastUtil.showShortToast("添加成功");
                     dismiss();
+                } else {
+                    ToastUtil.showShortToast(response.getMessage());
                 }
             }
         });

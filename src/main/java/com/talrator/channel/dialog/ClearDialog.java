@@ -16,6 +16,8 @@ import com.talrator.channel.model.SearchHistroy;
 
 import org.litepal.LitePal;
 
+import java.io.File;
+
 public class ClearDialog extends Dialog {
 
     private FrameLayout flBanner;
@@ -115,6 +117,9 @@ public class ClearDialog extends Dialog {
                 if (clear2) {
                     LitePal.deleteAll(SearchHistroy.class);
                 }
+                if (clear3) {
+                    deleteFiles(context.getCacheDir());
+                }
                 dismiss();
             }
         });
@@ -144,4 +149,14 @@ public class ClearDialog extends Dialog {
 
     }
 
+    // Deletes everything under the folder and leaves the folder itself
+    private static void deleteFiles(File dir) {
+        File[] files = dir.listFiles();
+        if (files != null) {
+            for (File file : files) {
+                deleteFiles(file);
+                file.delete();
+            }
+        }
+    }
 }

@@ -43,5 +43,7 @@ public class ScannerActivityTest {
         activity = scan("hello");
         assertEquals("仅支持打开网址", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
+        DecoratedBarcodeView view = activity.findViewById(R.id.barcode_scanner);
+        assertNotNull(view.getBarcodeView().getCameraInstance());
     }
 }

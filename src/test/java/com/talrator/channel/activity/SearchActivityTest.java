@@ -61,12 +61,12 @@ public class SearchActivityTest {
 
     @Test
     public void wordIsReportedSavedOnceAndOpenedThroughTheTemplate() {
-        assertEquals("https://s.example/s?wd=天气", opened(search("天气")));
-        assertEquals("https://s.example/s?wd=天气", opened(search("天气")));
+        assertEquals("https://s.example/s?wd=a%26b%20c", opened(search("a&b c")));
+        assertEquals("https://s.example/s?wd=a%26b%20c", opened(search("a&b c")));
         rule.await(() -> rule.server().searchWords().size() == 2);
-        assertEquals("天气", rule.server().searchWords().get(0));
+        assertEquals("a&b c", rule.server().searchWords().get(0));
         assertEquals(1, stored().size());
-        assertEquals("天气", stored().get(0).getContent());
+        assertEquals("a&b c", stored().get(0).getContent());
     }
 
     @Test
@@ -92,7 +92,7 @@ public class SearchActivityTest {
     public void historyNewestFirstTrimmedDeletedOneByOneAndCleared() {
         for (int i = 0; i < 12; i++) {
             SearchHistroy word = new SearchHistroy();
-            word.setContent("w" + i);
+            word.setContent("w#" + i);
             word.save();
         }
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
@@ -100,9 +100,9 @@ public class SearchActivityTest {
         // 12 stored: the oldest one is trimmed, 11 stay
         assertEquals(11, list.getAdapter().getItemCount());
         assertEquals(11, stored().size());
-        assertEquals("w1", stored().get(0).getContent());
-        assertEquals("w11", row(list, 0));
-        assertEquals("w10", row(list, 1));
+        assertEquals("w#1", stored().get(0).getContent());
+        assertEquals("w#11", row(list, 0));
+        assertEquals("w#10", row(list, 1));
 
         View delete = list.getChildAt(0).findViewById(R.id.img_delete);
         assertEquals(View.GONE, delete.getVisibility());
@@ -113,10 +113,10 @@ public class SearchActivityTest {
         delete.performClick();
         confirm();
         assertEquals(10, stored().size());
-        assertEquals("w10", row(list, 0));
+        assertEquals("w#10", row(list, 0));
 
         list.getChildAt(0).performClick();
-        assertEquals("https://s.example/s?wd=w10", opened(activity));
+        assertEquals("https://s.example/s?wd=w%2310", opened(activity));
 
         activity.findViewById(R.id.tv_clear_all).performClick();
         confirm();

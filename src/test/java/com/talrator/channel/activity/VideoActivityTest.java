@@ -20,8 +20,6 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 
-import java.time.Duration;
-
 @RunWith(RobolectricTestRunner.class)
 public class VideoActivityTest {
 
@@ -39,11 +37,8 @@ public class VideoActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoActivity.class).putExtra("data", data);
         VideoActivity activity = Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
         assertEquals("data:,1", playing(activity));
-        // data: 地址读完即报格式错误；加载中点选不换视频（playVideo），所以先等加载结束
-        for (int i = 0; i < 200 && player(activity).isLoading(); i++) {
-            Thread.sleep(5);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
+        // 第一个视频还在加载时点选第二个
+        assertTrue(player(activity).isLoading());
         RecyclerView list = activity.findViewById(R.id.rv_list);
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();

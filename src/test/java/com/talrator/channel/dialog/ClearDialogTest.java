@@ -2,6 +2,7 @@ package com.talrator.channel.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,17 +23,22 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+
 @RunWith(RobolectricTestRunner.class)
 public class ClearDialogTest {
 
     @Test
-    public void clearsOnlyTheCheckedTables() {
+    public void clearsOnlyTheCheckedTablesAndTheCache() throws Exception {
         CApplication.getInstance().initLitePal();
         new WebHistroyData().save();
         SearchHistroy word = new SearchHistroy();
         word.setContent("天气");
         word.save();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        File cached = new File(activity.getCacheDir(), "images/a");
+        cached.getParentFile().mkdirs();
+        assertTrue(cached.createNewFile());
 
         ClearDialog dialog = new ClearDialog(activity);
         dialog.show();
@@ -44,6 +50,7 @@ public class ClearDialogTest {
         assertFalse(dialog.isShowing());
         assertEquals(1, LitePal.findAll(WebHistroyData.class).size());
         assertEquals(0, LitePal.findAll(SearchHistroy.class).size());
+        assertEquals(0, activity.getCacheDir().list().length);
     }
 
     private int banners(Activity activity) {
