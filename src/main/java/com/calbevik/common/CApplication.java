@@ -176,18 +176,18 @@ public class CApplication extends Application {
         if (lowIncomeDataList == null) {
             return 3;
         }
-        String ad="";
+        String showTimes="";
         for (LowIncomeData data:lowIncomeDataList){
             // There is no break here, so the last type 3 entry in the list wins. getEcpm and
             // getRequestTimes take the first match instead.
             if (data.getType()==3){
-                ad=data.getShowTimes();
+                showTimes=data.getShowTimes();
             }
         }
-        // When no type 3 entry exists, ad stays "" and splits into a single element, so the
+        // When no type 3 entry exists, showTimes stays "" and splits into a single element, so the
         // default of 3 is used. Any value that is not exactly two comma-separated parts also falls
         // back to 3.
-        String s[]=ad.split(",");
+        String s[]=showTimes.split(",");
         if (s.length!=2){
             return 3;
         }else{
@@ -250,8 +250,8 @@ public class CApplication extends Application {
     public void initUmeng() {
         // newAdData must be loaded before this is called, because it is dereferenced without a
         // null check.
-        String ys = CApplication.getInstance().newAdData.getYmkey();
-        UMConfigure.init(this, ys, CApplication.getInstance().channel, UMConfigure.DEVICE_TYPE_PHONE, "");
+        String umengKey = CApplication.getInstance().newAdData.getYmkey();
+        UMConfigure.init(this, umengKey, CApplication.getInstance().channel, UMConfigure.DEVICE_TYPE_PHONE, "");
     }
 
     public void initAdSDK(TTAdSdk.Callback callback) {
@@ -508,24 +508,24 @@ public class CApplication extends Application {
 
     /**
      * 去获取当前推广项是否打开
-     * @param No
+     * @param promoteNo
      * @return
      */
-    public boolean isOpenPromoteAction(String No){
+    public boolean isOpenPromoteAction(String promoteNo){
         if (promoteActionLists==null){
             return false;
         }
 
-        boolean b=false;
+        boolean open=false;
         // The action counts as open only if an entry with the same number has status 1. The first
         // such entry ends the search, and a missing list counts as closed.
-        for (PromoteActionList list:promoteActionLists){
-            if (list.getPromoteNo().equals(No) && list.getStatus()==1){
-                b=true;
+        for (PromoteActionList action:promoteActionLists){
+            if (action.getPromoteNo().equals(promoteNo) && action.getStatus()==1){
+                open=true;
                 break;
             }
         }
-        return b;
+        return open;
     }
 
     /**

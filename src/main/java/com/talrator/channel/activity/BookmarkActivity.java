@@ -132,13 +132,13 @@ public class BookmarkActivity extends BaseActivity {
         imgAll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                isCheckAll();
+                toggleCheckAll();
             }
         });
         tvAll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                isCheckAll();
+                toggleCheckAll();
             }
         });
         tvDelete.setOnClickListener(new View.OnClickListener() {
@@ -162,7 +162,7 @@ public class BookmarkActivity extends BaseActivity {
         });
     }
 
-    private void isCheckAll(){
+    private void toggleCheckAll(){
 
         if (isAll){
 

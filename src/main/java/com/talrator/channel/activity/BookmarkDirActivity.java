@@ -95,14 +95,14 @@ public class BookmarkDirActivity extends BaseActivity {
         imgAll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                isCheckAll();
+                toggleCheckAll();
             }
         });
 
         tvAll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                isCheckAll();
+                toggleCheckAll();
             }
         });
 
@@ -112,7 +112,7 @@ public class BookmarkDirActivity extends BaseActivity {
                 new PublicTextDialog(mContext, "删除目录", "您确定要删除所选中目录吗？", new PublicTextDialogInterface() {
                     @Override
                     public void enterClick() {
-                        deleteBookmark();
+                        deleteDirectory();
                     }
 
                     @Override
@@ -142,7 +142,7 @@ public class BookmarkDirActivity extends BaseActivity {
         });
     }
 
-    private void isCheckAll() {
+    private void toggleCheckAll() {
         if (isAll) {
             isAll = false;
             for (BookmarkDirectoryData bookmarkDirectoryData : adapter.getData()) {
@@ -159,12 +159,12 @@ public class BookmarkDirActivity extends BaseActivity {
         adapter.notifyDataSetChanged();
     }
 
-    private void deleteBookmark() {
+    private void deleteDirectory() {
         Map<String, Object> params = new HashMap<>();
         List<Integer> deleteList = new ArrayList<>();
-        for (BookmarkDirectoryData bookmarkData : adapter.getData()) {
-            if (bookmarkData.isCheck()){
-                deleteList.add(bookmarkData.getId());
+        for (BookmarkDirectoryData directoryData : adapter.getData()) {
+            if (directoryData.isCheck()){
+                deleteList.add(directoryData.getId());
             }
         }
         params.put("directoryIds",deleteList);

@@ -19,12 +19,12 @@ import com.talrator.channel.util.AnimationUtil;
 //隐私区提示
 public class PrivateZoneTipsActivity extends BaseActivity {
 
+    private Button btnNext;
+    private ImageView imgBg, imgHand1, imgHand2, imgHand3;
+    private TextView tvFinsh1, tvFinsh2;
     /**
      * Step order is position 0, 1, then 2; each step's view only acts when position matches it.
      */
-    private Button btnFinsh2;
-    private ImageView imgBg, imgHand1, imgHand2, imgHand3;
-    private TextView tvFinsh1, tvFinsh2;
     private int position = 0;//默认第一步
 
     @Override
@@ -35,12 +35,11 @@ public class PrivateZoneTipsActivity extends BaseActivity {
     @Override
     protected void setView() {
         setBack();
-        // Zero is passed straight to the base class.
-        setTitleBg(0);
+        setTitleBg(Color.TRANSPARENT);
         imgBg = fvbi(R.id.img_bg);
         tvFinsh1 = fvbi(R.id.tv_finish_1);
         tvFinsh2 = fvbi(R.id.tv_finish_2);
-        btnFinsh2 = fvbi(R.id.btn_next);
+        btnNext = fvbi(R.id.btn_next);
         imgHand1 = fvbi(R.id.img_hands_1);
         imgHand2 = fvbi(R.id.img_handss_2);
         imgHand3 = fvbi(R.id.img_hand_3);
@@ -106,7 +105,7 @@ public class PrivateZoneTipsActivity extends BaseActivity {
                 }
             }
         });
-        btnFinsh2.setOnClickListener(new View.OnClickListener() {
+        btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The finish button does nothing until both reward steps are done (position 2).
@@ -172,9 +171,9 @@ public class PrivateZoneTipsActivity extends BaseActivity {
                         tvFinsh2.setText("已完成");
                         tvFinsh2.setTextColor(Color.WHITE);
                         tvFinsh2.setBackgroundResource(R.drawable.btn_next_check_bg);
-                        btnFinsh2.setBackgroundResource(R.drawable.btn_next_check_bg);
-                        btnFinsh2.setTextColor(Color.WHITE);
-                        btnFinsh2.setText("进入无删减版无码模式");
+                        btnNext.setBackgroundResource(R.drawable.btn_next_check_bg);
+                        btnNext.setTextColor(Color.WHITE);
+                        btnNext.setText("进入无删减版无码模式");
                         imgHand2.clearAnimation();
                         imgHand2.setVisibility(View.GONE);
                         imgHand3.setVisibility(View.VISIBLE);
@@ -210,9 +209,9 @@ public class PrivateZoneTipsActivity extends BaseActivity {
                 tvFinsh2.setText("已完成");
                 tvFinsh2.setTextColor(Color.WHITE);
                 tvFinsh2.setBackgroundResource(R.drawable.btn_next_check_bg);
-                btnFinsh2.setBackgroundResource(R.drawable.btn_next_check_bg);
-                btnFinsh2.setTextColor(Color.WHITE);
-                btnFinsh2.setText("进入无删减版无码模式");
+                btnNext.setBackgroundResource(R.drawable.btn_next_check_bg);
+                btnNext.setTextColor(Color.WHITE);
+                btnNext.setText("进入无删减版无码模式");
                 imgHand2.clearAnimation();
                 imgHand2.setVisibility(View.GONE);
                 imgHand3.setVisibility(View.VISIBLE);

@@ -157,48 +157,48 @@ public class SearchActivity extends BaseActivity {
     }
 
     private void search() {
-        String url = edtSearch.getText().toString();
+        String input = edtSearch.getText().toString();
         // The text is reported before the empty check, so empty searches are reported too.
-        addFunctionUseTimes(url);
-        if (url.isEmpty()) {
+        reportSearchWord(input);
+        if (input.isEmpty()) {
             ToastUtil.showShortToast("请输入后查询");
             return;
         }
         // Input starting with "http" is opened as an address and never saved to history.
-        if (url.startsWith("http")) {
+        if (input.startsWith("http")) {
             Bundle bundle = new Bundle();
-            bundle.putString("url", url);
+            bundle.putString("url", input);
             toClass(MainActivity2.class, bundle);
             finish();
         } else {
-            if (!url.isEmpty() && histroyList != null) {
+            if (!input.isEmpty() && histroyList != null) {
                 // Skips saving when the same text is already in the list, so history holds no
                 // duplicate words.
-                boolean setHistroy = false;
+                boolean alreadySaved = false;
                 for (SearchHistroy histroy : histroyList) {
-                    if (url.equals(histroy.getContent())) {
-                        setHistroy = true;
+                    if (input.equals(histroy.getContent())) {
+                        alreadySaved = true;
                         break;
                     }
                 }
-                if (!setHistroy) {
+                if (!alreadySaved) {
                     SearchHistroy searchHistroy = new SearchHistroy();
-                    searchHistroy.setContent(url);
+                    searchHistroy.setContent(input);
                     searchHistroy.save();
                 }
             }
             Bundle bundle = new Bundle();
             // The encoded text replaces the {搜索词} placeholder in the app-wide search template.
-            bundle.putString("url", CApplication.getInstance().browserSearchUrl.replace("{搜索词}", Uri.encode(url)));
+            bundle.putString("url", CApplication.getInstance().browserSearchUrl.replace("{搜索词}", Uri.encode(input)));
             toClass(MainActivity2.class, bundle);
             finish();
         }
     }
 
     //上报搜索词
-    private void addFunctionUseTimes(String url) {
+    private void reportSearchWord(String word) {
         Map<String, Object> fieldsMap = new HashMap<>();
-        fieldsMap.put("searchWord", url);
+        fieldsMap.put("searchWord", word);
 
         HttpBuiler.postStringBuilder("http://api.example/yg-api/app/appAdvert/reportSearchRecord")
                 .content(new Gson().toJson(fieldsMap)).build()
@@ -245,7 +245,7 @@ public class SearchActivity extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Reuses the stored word for both the report and the search URL.
-                addFunctionUseTimes(histroyList.get(position).getContent());
+                reportSearchWord(histroyList.get(position).getContent());
                 Bundle bundle = new Bundle();
                 bundle.putString("url", CApplication.getInstance().browserSearchUrl.replace("{搜索词}", Uri.encode(histroyList.get(position).getContent())));
                 toClass(MainActivity2.class, bundle);

@@ -47,7 +47,7 @@ public class SetActivity extends BaseActivity{
     protected void setView() {
         setBack();
         setTitle("系统设置");
-        rvList = (RecyclerView) fvbi(R.id.rv_list);
+        rvList = fvbi(R.id.rv_list);
     }
 
     @Override
@@ -101,12 +101,12 @@ public class SetActivity extends BaseActivity{
 
         homeSetAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
                 Bundle bundle = new Bundle();
                 // The click is dispatched on the row's label, not its position, because the set of
                 // rows changes with login state. Renaming a label in the list above needs the same
                 // change in its case here, or the tap does nothing.
-                switch (setDataList.get(i).getName()){
+                switch (setDataList.get(position).getName()){
                     case "用户协议":
                         bundle.putString("title","用户协议");
                         bundle.putString("url", "http://docs-two.example/prod-api/privacy/index/0153");

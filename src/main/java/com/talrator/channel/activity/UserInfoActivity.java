@@ -21,6 +21,7 @@ import com.calbevik.common.util.ToastUtil;
 import com.calbevik.common.view.dialog.PublicEditDialog;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.talrator.channel.R;
@@ -49,10 +50,10 @@ public class UserInfoActivity extends BaseActivity {
     protected void setView() {
         setBack();
         setTitle("用户信息");
-        setTitleBg(Color.parseColor("#ffffff"));
-        imgUserPhoto = (ImageView) fvbi(R.id.img_user_photo);
-        tvNickname = (TextView) fvbi(R.id.tv_nickname);
-        tvPhone = (TextView) fvbi(R.id.tv_phone);
+        setTitleBg(Color.WHITE);
+        imgUserPhoto = fvbi(R.id.img_user_photo);
+        tvNickname = fvbi(R.id.tv_nickname);
+        tvPhone = fvbi(R.id.tv_phone);
     }
 
     @Override
@@ -70,7 +71,7 @@ public class UserInfoActivity extends BaseActivity {
                         .setImageEngine(GlideEngine.createGlideEngine())
                         .setMaxSelectNum(1)
                         .setImageSpanCount(3)
-                        .setSelectionMode(2)
+                        .setSelectionMode(SelectModeConfig.MULTIPLE)
                         .isDisplayCamera(false)
                         .isPreviewImage(true)
                         .forResult(new OnResultCallbackListener<LocalMedia>() {
@@ -79,8 +80,7 @@ public class UserInfoActivity extends BaseActivity {
                                 // Only the first picked item is used, and an empty result is
                                 // ignored.
                                 if (result.size()>0){
-                                    String file = result.get(0).getRealPath();
-                                    upload(file);
+                                    upload(result.get(0).getRealPath());
                                 }
 
 
@@ -167,18 +167,18 @@ public class UserInfoActivity extends BaseActivity {
      * Uploads one local file as the form part "file". A missing file stops here with a toast and
      * sends nothing.
      */
-    private void upload(String file){
+    private void upload(String path){
         PostFormBuilder postFormBuilder = OkHttpUtils.post();
 
-        File file1 = new File(file);
-        if (!file1.exists()){
+        File file = new File(path);
+        if (!file.exists()){
             ToastUtil.showShortToast("照片不存在");
             return;
         }
         try {
             // The file name is URL-encoded as UTF-8. UTF-8 is always available in Java, so the
             // catch branch is not expected to run.
-            postFormBuilder.addFile("file", URLEncoder.encode(file1.getName(),"UTF-8"),file1);
+            postFormBuilder.addFile("file", URLEncoder.encode(file.getName(),"UTF-8"),file);
 
             // The dialog is shown only after the file has been attached, so the early return above
             // never leaves a dialog open.
@@ -202,7 +202,7 @@ public class UserInfoActivity extends BaseActivity {
                     public void onResponse(UploadModel response, int id) {
                         dissmiss();
                         ConvertUtil<UploadModel> convertUtil = new ConvertUtil<>(mContext);
-                        UploadData uploadData = (UploadData) convertUtil.convert(response);
+                        UploadData uploadData = convertUtil.convert(response);
                         // Nothing is updated when the conversion gives null.
                         if (uploadData!=null){
                             String url = uploadData.getUrl();
@@ -218,7 +218,7 @@ public class UserInfoActivity extends BaseActivity {
     private void updateUserInfo(String name,String avator){
         Map<String,Object> map = new HashMap<>();
         // The default is a long 0, so a missing userId is still sent as a number.
-        map.put("userId",SPUtils.getParam("userId",(long)0));
+        map.put("userId",SPUtils.getParam("userId",0L));
         map.put("nickName",name);
         map.put("avator",avator);
         HttpBuiler.postStringBuilder("http://api.example/yg-api/wechatApp/updateUserInfo")

@@ -40,8 +40,8 @@ public class VideoActivity extends BaseActivity {
 
     @Override
     protected void setView() {
-        mVideoView = (StyledPlayerView) fvbi(R.id.video_view);
-        rvList = (RecyclerView) fvbi(R.id.rv_list);
+        mVideoView = fvbi(R.id.video_view);
+        rvList = fvbi(R.id.rv_list);
     }
 
     @Override
@@ -69,7 +69,7 @@ public class VideoActivity extends BaseActivity {
         initVideo();
         if (videoData!=null){
             if (videoData.getVideoUrls()!=null){
-                // dataList is built in the same order as videoUrls, so a list position i refers to
+                // dataList is built in the same order as videoUrls, so a list position refers to
                 // the same URL in both.
                 String[] videoUrls = videoData.getVideoUrls().toArray(new String[0]);
                 List<VideoPathData> dataList = new ArrayList<>();
@@ -89,17 +89,17 @@ public class VideoActivity extends BaseActivity {
                 rvList.setAdapter(videoPathAdapter);
                 videoPathAdapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
-                    public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
+                    public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
                         // All flags are cleared before one is set, so exactly one row is marked.
                         for (VideoPathData model : dataList){
                             model.setPlay(false);
                         }
-                        dataList.get(i).setPlay(true);
+                        dataList.get(position).setPlay(true);
                         baseQuickAdapter.notifyDataSetChanged();
-                        stopVideo();
-                        playVideo(videoUrls[i]);
+                        pauseVideo();
+                        playVideo(videoUrls[position]);
                         // Keeps the current URL for the full-screen button.
-                        url = videoUrls[i];
+                        url = videoUrls[position];
                     }
                 });
                 if (videoUrls.length>0){
@@ -215,8 +215,7 @@ public class VideoActivity extends BaseActivity {
     private void playVideo(String url){
         // A URL other than the current item's is set and prepared; play() then acts on it.
         if (mPlayer.getCurrentMediaItem() == null || !Uri.parse(url).equals(mPlayer.getCurrentMediaItem().localConfiguration.uri)){
-            MediaItem mediaItem = MediaItem.fromUri(Uri.parse(url));
-            mPlayer.setMediaItem(mediaItem);
+            mPlayer.setMediaItem(MediaItem.fromUri(Uri.parse(url)));
             mPlayer.prepare();
 
         }
@@ -225,7 +224,7 @@ public class VideoActivity extends BaseActivity {
     /**
      * Pauses only when playback is running; the player keeps its item.
      */
-    private void stopVideo(){
+    private void pauseVideo(){
         if (mPlayer!=null){
             if (mPlayer.isPlaying()){
                 mPlayer.pause();
@@ -238,7 +237,7 @@ public class VideoActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        stopVideo();
+        pauseVideo();
         // Release runs after the pause and frees the player built in initVideo.
         mPlayer.release();
     }

@@ -32,19 +32,19 @@ public class AddHomeBookmarkDialog extends Dialog {
 
         final EditText edtTitle = findViewById(R.id.edt_title);
         final EditText edtUrl = findViewById(R.id.edt_url);
-        final TextView tvName = findViewById(R.id.tv_dir);
+        final TextView tvDir = findViewById(R.id.tv_dir);
 
         edtTitle.setText(title);
         edtUrl.setText(url);
 
-        tvName.setOnClickListener(new View.OnClickListener() {
+        tvDir.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 new SelectBookmarkDirDialog(getContext(), new SelectBookmarketDirListener() {
                     @Override
                     public void selectDirListener(BookmarkDirectoryData bookmarkDirectoryData) {
                         dirId = bookmarkDirectoryData.getId();
-                        tvName.setText(bookmarkDirectoryData.getName());
+                        tvDir.setText(bookmarkDirectoryData.getName());
                     }
                 }).show();
             }

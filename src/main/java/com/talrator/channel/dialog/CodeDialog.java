@@ -12,10 +12,10 @@ import com.talrator.channel.R;
  */
 public class CodeDialog extends Dialog {
 
-    public CodeDialog(Context context, String npcPhone) {
+    public CodeDialog(Context context, String phone) {
         super(context, com.shenjuan.jmcom.R.style.mydialog);
         setContentView(R.layout.dialog_code_layout);
-        ((TextView) findViewById(R.id.tv_content)).setText(npcPhone);
+        ((TextView) findViewById(R.id.tv_content)).setText(phone);
 
         findViewById(R.id.tv_dialog_enter).setOnClickListener(new View.OnClickListener() {
             @Override

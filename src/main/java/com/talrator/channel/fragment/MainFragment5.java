@@ -136,8 +136,7 @@ public class MainFragment5 extends BaseFragment {
             public void onResponse(PublicData response, int id) {
                 new ConvertUtil<PublicData>(getContext()).convert(response);
                 if (response.getCode() == 200) {
-                    String npcPhone = response.getMessage();
-                    new CodeDialog(mContext, npcPhone).show();
+                    new CodeDialog(mContext, response.getMessage()).show();
                 } else {
                     ToastUtil.showShortToast(response.getMessage());
                 }
